@@ -164,7 +164,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
      */
     public void getDataResponse() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://coloring-data.example/")
+                .baseUrl(SandBoxDemoApplication.dataUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Service service = retrofit.create(Service.class);

@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver;
 
 import butterknife.BindView;
 
+import com.mivezo.colornumber.SandBoxDemoApplication;
 import com.mivezo.colornumber.adapter.UserProfileAdapter;
 import com.mivezo.colornumber.host.Service;
 import com.mivezo.colornumber.model.Image;
@@ -81,7 +82,7 @@ public class NewImageActivity extends BaseActivity
     swipeRefreshLayout.setRefreshing(true);
     // The adapter exists only after a successful response. On failure or a non-success code, no
     // grid is built.
-    Retrofit retrofit = new Retrofit.Builder().baseUrl("http://pixelapi.example/colorpixel/public/api/v1/")
+    Retrofit retrofit = new Retrofit.Builder().baseUrl(SandBoxDemoApplication.pixelUrl)
         .addConverterFactory(GsonConverterFactory.create())
         .build();
     service = retrofit.create(Service.class);

@@ -50,7 +50,7 @@ String tag;
     }
 
     private void initOnlineData() {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://pixelapi.example/colorpixel/public/api/v1/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(SandBoxDemoApplication.pixelUrl)
                 .addConverterFactory(GsonConverterFactory.create()
                 )
                 .build();
