@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.mivezo.colornumber.SandBoxDemoApplication;
 import com.mivezo.colornumber.model.Image;
+import com.mivezo.colornumber.tools.Utils;
 import com.mivezo.colornumber.view.CircleImageView;
 import com.mivezo.colornumber.view.RevealBackgroundView;
 import com.squareup.picasso.Callback;
@@ -48,8 +48,8 @@ public class ImageUserShow extends BaseActivity {
         nameUser.setText(image.getUser());
         likeTotal.setText(image.getLike() + " likes");
         txtTag.setText(image.getTag());
-        Picasso.with(this).load(SandBoxDemoApplication.pixelUrl + "files/" + image.getAvatar()).into(avatarImage);
-        Picasso.with(this).load(SandBoxDemoApplication.pixelUrl + "files/" + image.getImage()).into(ivFeedCenter, new Callback() {
+        Picasso.with(this).load(Utils.imageUrl(image.getAvatar())).into(avatarImage);
+        Picasso.with(this).load(Utils.imageUrl(image.getImage())).into(ivFeedCenter, new Callback() {
             @Override
             public void onSuccess() {
                 progress_bar.setVisibility(View.GONE);

@@ -2,8 +2,8 @@ package com.mivezo.colornumber.adapter;
 
 import android.content.Context;
 
-import com.mivezo.colornumber.SandBoxDemoApplication;
 import com.mivezo.colornumber.model.ImageDownload;
+import com.mivezo.colornumber.tools.Utils;
 
 import java.util.List;
 
@@ -15,6 +15,6 @@ public class OnlineAdapter extends ImageAdapter<ImageDownload> {
 
     @Override
     String uri(ImageDownload image) {
-        return SandBoxDemoApplication.pixelUrl + "files/" + image.getImage();
+        return Utils.imageUrl(image.getImage());
     }
 }

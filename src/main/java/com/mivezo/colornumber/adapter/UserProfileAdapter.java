@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.mivezo.colornumber.SandBoxDemoApplication;
 import com.mivezo.colornumber.activity.ImageUserShow;
 import com.mivezo.colornumber.model.Image;
+import com.mivezo.colornumber.tools.Utils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class UserProfileAdapter extends ImageAdapter<Image> {
 
     @Override
     String uri(Image image) {
-        return SandBoxDemoApplication.pixelUrl + "files/" + image.getImage();
+        return Utils.imageUrl(image.getImage());
     }
 
     @Override

@@ -5,12 +5,21 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
 
+import com.mivezo.colornumber.SandBoxDemoApplication;
+
 import java.io.File;
 
 public class Utils {
 
     public static int dpToPx(int dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    /**
+     * The URL of an image file on the pixel API.
+     */
+    public static String imageUrl(String file) {
+        return SandBoxDemoApplication.pixelUrl + "files/" + file;
     }
 
     /**
