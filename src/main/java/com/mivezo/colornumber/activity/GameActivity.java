@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.mivezo.colornumber.SandBoxDemoApplication;
 import com.mivezo.colornumber.tools.SandboxSPF;
 
-import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import pixel.art.no.draw.color.by.number.sandbox.coloring.R;
 
@@ -33,6 +33,7 @@ public class GameActivity extends Activity{
     TextView timeBean;
     TextView receiveBean;
     long distanceTime;
+    final Handler handler = new Handler();
     /**
      * One hour in milliseconds: 60 × 60 × 1000 = 3,600,000.
      */
@@ -121,7 +122,6 @@ public class GameActivity extends Activity{
             receive.setVisibility(View.GONE);
             // Ticks once per second, taking 1000 ms off each time, and shows the button once the
             // count reaches zero.
-            final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -148,10 +148,17 @@ public class GameActivity extends Activity{
      */
     public String convertTime(long time){
         Date date = new Date(time);
-        Format format = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(date);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -53,9 +53,9 @@ public class OfflineActivity extends AppCompatActivity {
     }
 
     private void setupOffline() {
-       // The end of subList is exclusive. Position 1 gives items 50 to 98. The list must hold at
-       // least (position+1)*50-1 entries, or subList throws.
-       mUserOfflineWork = mUserOfflineWorkArrayList.subList(position*50,(position+1)*50-1);
+       // The end of subList is exclusive. Position 1 gives items 50 to 99, or to the end of a
+       // shorter list.
+       mUserOfflineWork = mUserOfflineWorkArrayList.subList(position*50,Math.min((position+1)*50,mUserOfflineWorkArrayList.size()));
         userPhotosAdapter = new OfflineAdapter(this, mUserOfflineWork);
         recyclerView.setAdapter(userPhotosAdapter);
         // Two columns; orientation 1 is vertical.

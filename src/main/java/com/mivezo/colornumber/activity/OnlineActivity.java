@@ -60,15 +60,14 @@ String tag;
             @Override public void onResponse(Call<ImageDownloadRespone> call, Response<ImageDownloadRespone> response) {
                 if (response.isSuccessful()) {
                     data = response.body().getData();
-                    // A fixed extra item goes in at index 2. The response must hold at least two
-                    // items, or add throws IndexOutOfBoundsException.
-                    data.add(2,new ImageDownload(1234432132,"1ddda1logo.png","xx","free"));
+                    // A fixed extra item goes in at index 2, or at the end of a shorter list.
+                    data.add(Math.min(2,data.size()),new ImageDownload(1234432132,"1ddda1logo.png","xx","free"));
                     userPhotosAdapter = new OnlineAdapter(OnlineActivity.this, data,tag,position);
                     recyclerView.setAdapter(userPhotosAdapter);
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
                     recyclerView.setLayoutManager(layoutManager);
-                    swipeRefreshLayout.setRefreshing(false);
                 }
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override public void onFailure(Call<ImageDownloadRespone> call, Throwable t) {

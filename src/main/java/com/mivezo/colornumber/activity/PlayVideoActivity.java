@@ -55,14 +55,16 @@ public class PlayVideoActivity extends AppCompatActivity {
                 File savePath;
 
                 // This only asks the media scanner to index the file at this path; it writes
-                // nothing. The toast is shown whether or not the file exists.
+                // nothing. The toast is shown only when the file exists.
                 savePath=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+ FilePathConstants.VIDEO_SAVE_PATH
                         +"/"+SandBoxDemoApplication.bitmapContentUrl+".mp4");
                 try {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + savePath.getAbsolutePath())));
                 } catch (Exception e) {
                 }
-                Toast.makeText(getApplicationContext(), getString(R.string.save_success), Toast.LENGTH_SHORT).show();
+                if (savePath.exists()) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.save_success), Toast.LENGTH_SHORT).show();
+                }
             }
         });
         share.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {

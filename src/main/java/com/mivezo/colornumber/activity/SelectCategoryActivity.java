@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of bundled works: page p while localPixel.txt holds the (p+1)*50-1 that OfflineActivity needs.
+ * The pages of bundled works, 50 to a page as OfflineActivity shows them.
  */
 public class SelectCategoryActivity extends ListActivity {
 
@@ -27,7 +27,7 @@ public class SelectCategoryActivity extends ListActivity {
         } catch (IOException e) {
         }
         List<String> pages = new ArrayList<>();
-        for (int page = 0; (page + 1) * 50 - 1 <= works; page++) {
+        for (int page = 0; page * 50 < works; page++) {
             pages.add("Page " + (page + 1));
         }
         setListAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, pages));

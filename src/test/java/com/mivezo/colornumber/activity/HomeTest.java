@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import billing.BillingService;
 import pixel.art.no.draw.color.by.number.sandbox.coloring.R;
@@ -113,8 +114,10 @@ public class HomeTest extends AppHost {
         assertEquals("7", game.numBean.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, game.receive.getVisibility());
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("59:58", game.timeBean.getText().toString());
+        TimeZone.setDefault(null);
     }
 
     @Test

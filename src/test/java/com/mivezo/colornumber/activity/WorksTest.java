@@ -40,9 +40,11 @@ public class WorksTest extends AppHost {
     public void offlinePageOfBundledWorks() throws Exception {
         ListActivity pages = start(SelectCategoryActivity.class, null);
         assertEquals(2, pages.getListAdapter().getCount());
+        shadowOf(pages.getListView()).performItemClick(0);
+        assertEquals(50, start(OfflineActivity.class, lastStarted()).recyclerView.getAdapter().getItemCount());
         shadowOf(pages.getListView()).performItemClick(1);
         OfflineActivity offline = start(OfflineActivity.class, lastStarted());
-        assertEquals(49, offline.recyclerView.getAdapter().getItemCount());
+        assertEquals(13, offline.recyclerView.getAdapter().getItemCount());
         tapItem(offline.recyclerView, 0);
         assertEquals("file:///android_asset/sea.png", lastStarted().getStringExtra("uri"));
     }
@@ -59,6 +61,10 @@ public class WorksTest extends AppHost {
         assertEquals("1ddda1logo.png", online.data.get(2).getImage());
         tapItem(online.recyclerView, 1);
         assertEquals(SandBoxDemoApplication.pixelUrl + "files/pear.png", lastStarted().getStringExtra("uri"));
+        shadowOf(categories.getListView()).performItemClick(3);
+        final OnlineActivity flowers = start(OnlineActivity.class, lastStarted());
+        waitFor(() -> flowers.userPhotosAdapter != null);
+        assertEquals("1ddda1logo.png", flowers.data.get(1).getImage());
         online.onBackPressed();
         assertEquals("Ad", ShadowToast.getTextOfLatestToast());
     }
@@ -80,11 +86,11 @@ public class WorksTest extends AppHost {
             int expected = steps == step ? Color.WHITE : colors.get(square).getColor();
             assertEquals(expected, frame.getPixel(square % 10 * size, square / 10 * size));
         }
-        replay.save.performClick();
-        assertEquals(replay.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         File video = new File(Environment.getExternalStorageDirectory() + FilePathConstants.VIDEO_SAVE_PATH, "treefinish.png.mp4");
         video.getParentFile().mkdirs();
         video.createNewFile();
+        replay.save.performClick();
+        assertEquals(replay.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
         replay.share.performClick();
         Intent send = lastStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Uri.fromFile(video), send.getParcelableExtra(Intent.EXTRA_STREAM));
