@@ -15,7 +15,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.mivezo.colornumber.SandBoxDemoApplication;
-import com.mivezo.colornumber.activity.BaseActivity1;
+import com.mivezo.colornumber.activity.FullScreenActivity;
 import com.mivezo.colornumber.activity.PlayVideoActivity;
 import com.mivezo.colornumber.bean.ColorBean;
 import com.mivezo.colornumber.constants.FilePathConstants;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * work) square by square. Finished, it saves the picture as "<name>finish.png" in the works
  * folder and opens its replay.
  */
-public class ColoringActivity extends BaseActivity1 {
+public class ColoringActivity extends FullScreenActivity {
 
     PixelGameTool pixelGameTool;
     ArrayList<Integer> clickSquareList = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.mivezo.colornumber.activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
-public class BaseActivity1 extends FragmentActivity {
+public class FullScreenActivity extends FragmentActivity {
 
 
     /**
