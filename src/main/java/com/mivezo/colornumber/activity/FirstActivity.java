@@ -59,7 +59,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
     Button myWork;
     Button remove_ads;
     Button online_art;
-    Button userWork1;
+    Button imageBook;
     LinearLayout unicornDownload;
     TextView txt_unicorn;
     Button users;
@@ -83,7 +83,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         userwork = (Button) findViewById(R.id.user_work);
         remove_ads = (Button) findViewById(R.id.remove_ads);
         online_art = (Button) findViewById(R.id.online_art);
-        userWork1 = (Button) findViewById(R.id.user_work11);
+        imageBook = (Button) findViewById(R.id.user_work11);
         unicornDownload = (LinearLayout) findViewById(R.id.unicorn_download);
 
         txt_unicorn=(TextView)findViewById(R.id.txt_unicorn);
@@ -98,7 +98,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         myWork.setOnClickListener(this);
         remove_ads.setOnClickListener(this);
         online_art.setOnClickListener(this);
-        userWork1.setOnClickListener(this);
+        imageBook.setOnClickListener(this);
         users.setOnClickListener(this);
         layoutImport.setOnClickListener(this);
         unicornDownload.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         } else {
             if (!SandboxSPF.getInstance().isUserRateUs()) {
                 try {
-                    showAlertDialog2();
+                    showRateDialog();
                 } catch (Exception e) {
 
                 }
@@ -134,18 +134,18 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         // Resets the import quota at most once per day in the device time zone: 5 with a
         // subscription, 1 without. Both the time and the dd-MM-yyyy string must move on, so a
         // clock set back keeps the old quota.
-        long yourmilliseconds = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
         Date resultdate = new Date();
         String time = sdf.format(resultdate);
-        if(yourmilliseconds>SandboxSPF.getInstance().getTime()){
+        if(now>SandboxSPF.getInstance().getTime()){
             if(!time.equals(SandboxSPF.getInstance().getDaily())) {
                 if (SandboxSPF.getInstance().isSubOk()) {
                     SandboxSPF.getInstance().setNumImport(5);
                 } else {
                     SandboxSPF.getInstance().setNumImport(1);
                 }
-                SandboxSPF.getInstance().setTime(yourmilliseconds);
+                SandboxSPF.getInstance().setTime(now);
                 SandboxSPF.getInstance().setDaily(time);
             }
 
@@ -192,7 +192,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
                         } catch (Exception e) {
 
                         }
-                        SandboxSPF.getInstance().setNumnewapp(num-1);
+                        SandboxSPF.getInstance().setNumNewApp(num-1);
                     }
 
                 }
@@ -265,7 +265,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
                 startActivity(myIntent);
             } else {
                 try {
-                    showAlertDialog();
+                    showOfflineDialog();
                 } catch (Exception e) {
                     finish();
                 }
@@ -285,14 +285,14 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         // Creates a user id on first use: a random 0 to 686868 followed by the current millis. For
         // example, 4521 and 1500000000000 give "45211500000000000". An empty name becomes
         // "Coloring Book".
-        if (view == userWork1) {
-            String userid = SandboxSPF.getInstance().getUserid();
+        if (view == imageBook) {
+            String userid = SandboxSPF.getInstance().getUserId();
             String username = SandboxSPF.getInstance().getUserName();
             if ("".equals(userid)) {
                 Random r = new Random();
                 int i1 = r.nextInt(686869);
-                long yourmilliseconds = System.currentTimeMillis();
-                SandboxSPF.getInstance().setUserId(i1 + "" + yourmilliseconds);
+                long now = System.currentTimeMillis();
+                SandboxSPF.getInstance().setUserId(i1 + "" + now);
             }
             if ("".equals(username)) {
                 username = "Coloring Book";
@@ -303,7 +303,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
                 startActivity(intent);
                 SandBoxDemoApplication.showAdsFacebook();
             } else {
-                showAlertDialog();
+                showOfflineDialog();
             }
 
         }
@@ -318,7 +318,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
      * Not cancelable, so the user must pick a button. Go Offline opens the same screen as
      * online_art.
      */
-    public void showAlertDialog() {
+    public void showOfflineDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(FirstActivity.this);
         builder.setTitle("No internet connection");
         builder.setMessage("PLay OFFLINE MODE");
@@ -346,7 +346,7 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
     /**
      * Only RATE records the rating, so after Cancel the prompt returns on the next launch.
      */
-    public void showAlertDialog2() {
+    public void showRateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(FirstActivity.this);
         builder.setTitle("RATE APP");
         builder.setMessage(R.string.dialog_please_rate);

@@ -103,17 +103,17 @@ public class GameActivity extends Activity{
     }
     }
     public void checkTimeReceive(){
-        long timeRevice=SandboxSPF.getInstance().getTimeReceive();
+        long timeReceive=SandboxSPF.getInstance().getTimeReceive();
         long timeNow=System.currentTimeMillis();
         // A stored 0 means no claim yet, so the clock starts now and the first reward comes one
         // hour after first opening.
-        if(timeRevice==0){
+        if(timeReceive==0){
             SandboxSPF.getInstance().setTimeReceive(timeNow);
-            timeRevice=timeNow;
+            timeReceive=timeNow;
         }
         // Remaining wait. For example, 20 minutes after a claim it is 3,600,000 - 1,200,000 =
         // 2,400,000 ms.
-        distanceTime=HOUR-(timeNow-timeRevice);
+        distanceTime=HOUR-(timeNow-timeReceive);
 
         if(distanceTime<=0){
             timeBean.setText("00:00:00");

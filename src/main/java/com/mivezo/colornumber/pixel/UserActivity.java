@@ -19,7 +19,7 @@ public class UserActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user);
-        ((TextView) findViewById(R.id.user_id)).setText("ID: " + SandboxSPF.getInstance().getUserid());
+        ((TextView) findViewById(R.id.user_id)).setText("ID: " + SandboxSPF.getInstance().getUserId());
         final EditText name = (EditText) findViewById(R.id.user_name);
         name.setText(SandboxSPF.getInstance().getUserName());
         findViewById(R.id.save_name).setOnClickListener(new View.OnClickListener() {

@@ -38,8 +38,8 @@ public class SandboxSPF {
     public int getNumImport() { return sp().getInt("num_import", 0); }
     public void setNumImport(int value) { edit().putInt("num_import", value).apply(); }
     public int getNumNewApp() { return sp().getInt("num_new_app", 1); }
-    public void setNumnewapp(int value) { edit().putInt("num_new_app", value).apply(); }
-    public String getUserid() { return sp().getString("user_id", ""); }
+    public void setNumNewApp(int value) { edit().putInt("num_new_app", value).apply(); }
+    public String getUserId() { return sp().getString("user_id", ""); }
     public void setUserId(String value) { edit().putString("user_id", value).apply(); }
     public String getUserName() { return sp().getString("user_name", ""); }
     public void setUserName(String value) { edit().putString("user_name", value).apply(); }

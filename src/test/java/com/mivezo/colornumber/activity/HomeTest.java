@@ -89,7 +89,7 @@ public class HomeTest extends AppHost {
         Object[][] routes = {{home.userwork, com.mivezo.coloringbook.activity.FirstActivity.class},
                 {home.myWork, MyWorkActivity.class}, {home.users, UserActivity.class}, {home.rate, GameActivity.class},
                 {home.start, SelectCategoryOnlineActivity.class}, {home.online_art, SelectCategoryActivity.class},
-                {home.layoutImport, ImportImageActivity.class}, {home.userWork1, ImageBookActivity.class},
+                {home.layoutImport, ImportImageActivity.class}, {home.imageBook, ImageBookActivity.class},
                 {home.remove_ads, ShopingActivity.class}};
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (Object[] route : routes) {

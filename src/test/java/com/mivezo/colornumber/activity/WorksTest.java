@@ -100,7 +100,7 @@ public class WorksTest extends AppHost {
      * The second user-work button, then a tap on the image book at (100, 200).
      */
     static NewImageActivity openBook() throws Exception {
-        launch().userWork1.performClick();
+        launch().imageBook.performClick();
         ImageBookActivity book = start(ImageBookActivity.class, lastStarted());
         ((ViewGroup) book.findViewById(android.R.id.content)).getChildAt(0)
                 .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 200, 0));
@@ -138,10 +138,10 @@ public class WorksTest extends AppHost {
 
     @Test
     public void userIdAndNameThatCanChange() throws Exception {
-        launch().userWork1.performClick();
+        launch().imageBook.performClick();
         UserActivity user = start(UserActivity.class, null);
-        assertEquals("ID: " + spf.getUserid(), ((TextView) user.findViewById(R.id.user_id)).getText().toString());
-        assertTrue(spf.getUserid().length() > 13);
+        assertEquals("ID: " + spf.getUserId(), ((TextView) user.findViewById(R.id.user_id)).getText().toString());
+        assertTrue(spf.getUserId().length() > 13);
         EditText name = user.findViewById(R.id.user_name);
         assertEquals("Coloring Book", name.getText().toString());
         name.setText("Zoe");
