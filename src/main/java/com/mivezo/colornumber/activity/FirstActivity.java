@@ -78,19 +78,19 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         setContentView(R.layout.layout_first_activity);
         SandBoxDemoApplication.setFirstActivity(this);
 
-        start = (Button) findViewById(R.id.start);
-        rate = (Button) findViewById(R.id.rate);
-        userwork = (Button) findViewById(R.id.user_work);
-        remove_ads = (Button) findViewById(R.id.remove_ads);
-        online_art = (Button) findViewById(R.id.online_art);
-        imageBook = (Button) findViewById(R.id.user_work11);
-        unicornDownload = (LinearLayout) findViewById(R.id.unicorn_download);
+        start = findViewById(R.id.start);
+        rate = findViewById(R.id.rate);
+        userwork = findViewById(R.id.user_work);
+        remove_ads = findViewById(R.id.remove_ads);
+        online_art = findViewById(R.id.online_art);
+        imageBook = findViewById(R.id.user_work11);
+        unicornDownload = findViewById(R.id.unicorn_download);
 
-        txt_unicorn=(TextView)findViewById(R.id.txt_unicorn);
-        users = (Button) findViewById(R.id.users);
-        myWork = (Button)findViewById(R.id.my_work);
-        layoutImport=(LinearLayout)findViewById(R.id.layout_import);
-        txtImport=(TextView)findViewById(R.id.text_import);
+        txt_unicorn=findViewById(R.id.txt_unicorn);
+        users = findViewById(R.id.users);
+        myWork = findViewById(R.id.my_work);
+        layoutImport=findViewById(R.id.layout_import);
+        txtImport=findViewById(R.id.text_import);
 
         start.setOnClickListener(this);
         rate.setOnClickListener(this);
@@ -413,11 +413,11 @@ public class FirstActivity extends Activity implements View.OnClickListener, IUn
         // Lets the popup extend beyond the screen bounds.
         popupWindow.setClippingEnabled(false);
         popupWindow.setAnimationStyle(R.style.anim_popupWindow);
-        ImageView img_light = (ImageView) lightView.findViewById(R.id.id_img_light);
-        RelativeLayout layout = (RelativeLayout) lightView.findViewById(R.id.id_watch_light_layout);
-        ImageView img_dismiss = (ImageView) lightView.findViewById(R.id.id_watch_pop_dismiss);
-        TextView tv_watch = (TextView) lightView.findViewById(R.id.id_watch_bt);
-        ProgressBar pb_bar = (ProgressBar) lightView.findViewById(R.id.id_watch_loading_pb);
+        ImageView img_light = lightView.findViewById(R.id.id_img_light);
+        RelativeLayout layout = lightView.findViewById(R.id.id_watch_light_layout);
+        ImageView img_dismiss = lightView.findViewById(R.id.id_watch_pop_dismiss);
+        TextView tv_watch = lightView.findViewById(R.id.id_watch_bt);
+        ProgressBar pb_bar = lightView.findViewById(R.id.id_watch_loading_pb);
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

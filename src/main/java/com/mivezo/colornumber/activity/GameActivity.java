@@ -42,14 +42,14 @@ public class GameActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_game_activity);
-        ImageView play=(ImageView)findViewById(R.id.game_play);
-        shop=(ImageView)findViewById(R.id.shop_bean);
-        numBean=(TextView)findViewById(R.id.numBean);
-        numCup=(TextView)findViewById(R.id.numCup);
-        title=(TextView)findViewById(R.id.title);
-        timeBean=(TextView)findViewById(R.id.time_receive_bean);
-        receiveBean=(TextView)findViewById(R.id.receive_bean);
-        receive=(Button)findViewById(R.id.btn_receive);
+        ImageView play=findViewById(R.id.game_play);
+        shop=findViewById(R.id.shop_bean);
+        numBean=findViewById(R.id.numBean);
+        numCup=findViewById(R.id.numCup);
+        title=findViewById(R.id.title);
+        timeBean=findViewById(R.id.time_receive_bean);
+        receiveBean=findViewById(R.id.receive_bean);
+        receive=findViewById(R.id.btn_receive);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Luck.ttf");
         numBean.setTypeface(font);
         numCup.setTypeface(font);

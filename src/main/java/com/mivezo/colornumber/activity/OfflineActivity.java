@@ -34,7 +34,7 @@ public class OfflineActivity extends AppCompatActivity {
         setContentView(R.layout.layout_offline_activity);
         // If "position" is absent, getInt gives 0, the first page.
         position=getIntent().getExtras().getInt("position");
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView=findViewById(R.id.recyclerview);
 
         initOfflineData();
     }

@@ -39,13 +39,13 @@ String tag;
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_offline_activity);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setRefreshing(true);
         // position is sent as the category to getImageFromCategory and is passed on to the adapter
         // with tag.
         position=getIntent().getExtras().getInt("position");
         tag=getIntent().getExtras().getString("tag");
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView=findViewById(R.id.recyclerview);
         initOnlineData();
     }
 
@@ -55,7 +55,7 @@ String tag;
                 )
                 .build();
         Service service = retrofit.create(Service.class);
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView=findViewById(R.id.recyclerview);
         service.getImageFromCategory(position).enqueue(new Callback<ImageDownloadRespone>() {
             @Override public void onResponse(Call<ImageDownloadRespone> call, Response<ImageDownloadRespone> response) {
                 if (response.isSuccessful()) {

@@ -34,9 +34,9 @@ public class PlayVideoActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_play_video);
-        backgroundSurfaceView = (BackgroundSurfaceView) findViewById(R.id.gray_pixel_surface);
-        save = (RippleView) findViewById(R.id.save_in_album_rl);
-        share = (RippleView) findViewById(R.id.share_more_rl);
+        backgroundSurfaceView = findViewById(R.id.gray_pixel_surface);
+        save = findViewById(R.id.save_in_album_rl);
+        share = findViewById(R.id.share_more_rl);
         // All input comes from static fields on the application. If pixelGameTool is null, nothing
         // plays, but both buttons are still wired. Any exception during setup is swallowed.
         if (SandBoxDemoApplication.pixelGameTool != null) {
@@ -79,8 +79,6 @@ public class PlayVideoActivity extends AppCompatActivity {
                             getString(R.string.tell_friend_text),
                             getString(R.string.tell_friend_text),
                             savePath.getAbsolutePath());
-                    Bundle data = new Bundle();
-                    data.putString("name", "share_more");
                 }
 
             }

@@ -20,7 +20,7 @@ public class UserActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_user);
         ((TextView) findViewById(R.id.user_id)).setText("ID: " + SandboxSPF.getInstance().getUserId());
-        final EditText name = (EditText) findViewById(R.id.user_name);
+        final EditText name = findViewById(R.id.user_name);
         name.setText(SandboxSPF.getInstance().getUserName());
         findViewById(R.id.save_name).setOnClickListener(new View.OnClickListener() {
             @Override
