@@ -174,8 +174,8 @@ public class NewImageActivity extends BaseActivity
   private void setupUserProfileGrid() {
     userPhotosAdapter = new UserProfileAdapter(this, data);
     rvUserProfile.setAdapter(userPhotosAdapter);
-    // Three columns; orientation 1 is vertical.
-    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
+    // Three columns.
+    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
     rvUserProfile.setLayoutManager(layoutManager);
     rvUserProfile.setOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override

@@ -58,8 +58,8 @@ public class OfflineActivity extends AppCompatActivity {
        mUserOfflineWork = mUserOfflineWorkArrayList.subList(position*50,Math.min((position+1)*50,mUserOfflineWorkArrayList.size()));
         userPhotosAdapter = new OfflineAdapter(this, mUserOfflineWork);
         recyclerView.setAdapter(userPhotosAdapter);
-        // Two columns; orientation 1 is vertical.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two columns.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 

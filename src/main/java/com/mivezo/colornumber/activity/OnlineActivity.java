@@ -64,7 +64,7 @@ String tag;
                     data.add(Math.min(2,data.size()),new ImageDownload(1234432132,"1ddda1logo.png","xx","free"));
                     userPhotosAdapter = new OnlineAdapter(OnlineActivity.this, data,tag,position);
                     recyclerView.setAdapter(userPhotosAdapter);
-                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+                    StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                 }
                 swipeRefreshLayout.setRefreshing(false);
