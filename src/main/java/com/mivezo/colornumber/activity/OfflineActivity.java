@@ -24,7 +24,7 @@ import pixel.art.no.draw.color.by.number.sandbox.coloring.R;
 public class OfflineActivity extends AppCompatActivity {
     private List<UserOfflineWork> mUserOfflineWork;
 
-    OfflineAdapter  userPhotosAdapter;
+    OfflineAdapter  offlineAdapter;
     RecyclerView recyclerView;
     int position;
     private ArrayList<UserOfflineWork> mUserOfflineWorkArrayList;
@@ -56,8 +56,8 @@ public class OfflineActivity extends AppCompatActivity {
        // The end of subList is exclusive. Position 1 gives items 50 to 99, or to the end of a
        // shorter list.
        mUserOfflineWork = mUserOfflineWorkArrayList.subList(position*50,Math.min((position+1)*50,mUserOfflineWorkArrayList.size()));
-        userPhotosAdapter = new OfflineAdapter(this, mUserOfflineWork);
-        recyclerView.setAdapter(userPhotosAdapter);
+        offlineAdapter = new OfflineAdapter(this, mUserOfflineWork);
+        recyclerView.setAdapter(offlineAdapter);
         // Two columns.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -67,6 +67,6 @@ public class OfflineActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Every item is redrawn each time the activity returns to the foreground.
-        userPhotosAdapter.notifyDataSetChanged();
+        offlineAdapter.notifyDataSetChanged();
     }
 }

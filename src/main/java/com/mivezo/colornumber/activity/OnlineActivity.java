@@ -30,7 +30,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class OnlineActivity extends AppCompatActivity  {
     List<ImageDownload> data;
 
-    OnlineAdapter userPhotosAdapter;
+    OnlineAdapter onlineAdapter;
     RecyclerView recyclerView;
     int position;
 String tag;
@@ -62,8 +62,8 @@ String tag;
                     data = response.body().getData();
                     // A fixed extra item goes in at index 2, or at the end of a shorter list.
                     data.add(Math.min(2,data.size()),new ImageDownload(1234432132,"1ddda1logo.png","xx","free"));
-                    userPhotosAdapter = new OnlineAdapter(OnlineActivity.this, data,tag,position);
-                    recyclerView.setAdapter(userPhotosAdapter);
+                    onlineAdapter = new OnlineAdapter(OnlineActivity.this, data,tag,position);
+                    recyclerView.setAdapter(onlineAdapter);
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager);
                 }
@@ -83,8 +83,8 @@ String tag;
     protected void onResume() {
         super.onResume();
 // The adapter is null until the first successful response.
-if(userPhotosAdapter!=null) {
-    userPhotosAdapter.notifyDataSetChanged();
+if(onlineAdapter!=null) {
+    onlineAdapter.notifyDataSetChanged();
 }
     }
     @Override public void onBackPressed() {

@@ -55,7 +55,7 @@ public class WorksTest extends AppHost {
         ListActivity categories = start(SelectCategoryOnlineActivity.class, null);
         shadowOf(categories.getListView()).performItemClick(1);
         final OnlineActivity online = start(OnlineActivity.class, lastStarted());
-        waitFor(() -> online.userPhotosAdapter != null);
+        waitFor(() -> online.onlineAdapter != null);
         assertEquals("Food", online.tag);
         assertEquals(3, online.data.size());
         assertEquals("1ddda1logo.png", online.data.get(2).getImage());
@@ -63,7 +63,7 @@ public class WorksTest extends AppHost {
         assertEquals(SandBoxDemoApplication.pixelUrl + "files/pear.png", lastStarted().getStringExtra("uri"));
         shadowOf(categories.getListView()).performItemClick(3);
         final OnlineActivity flowers = start(OnlineActivity.class, lastStarted());
-        waitFor(() -> flowers.userPhotosAdapter != null);
+        waitFor(() -> flowers.onlineAdapter != null);
         assertEquals("1ddda1logo.png", flowers.data.get(1).getImage());
         online.onBackPressed();
         assertEquals("Ad", ShadowToast.getTextOfLatestToast());
